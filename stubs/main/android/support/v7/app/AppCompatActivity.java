@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the support library's AppCompatActivity, which no reachable registry serves: only what
+ * MainActivity calls, on top of the platform Activity.
+ */
+package android.support.v7.app;
+
+import android.app.ActionBar;
+import android.app.Activity;
+
+public class AppCompatActivity extends Activity {
+    public ActionBar getSupportActionBar() {
+        return getActionBar();
+    }
+}
