@@ -303,18 +303,18 @@ JuheXinyouListener juheXinyouListener;
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back logs the account out, but the listener here is empty, so the shared listener shows
+        // Back exits the game, but the listener here is empty, so the shared listener shows
         // no toast and uname, uid and token are left unchanged.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             //游戏退出
-            juhexykjsdk.getInstance(MainActivity.this).loginout(new JuheXinyouListener() {
+            juhexykjsdk.getInstance(MainActivity.this).loginoutGame(new JuheXinyouListener() {
                 @Override
                 public void onSuccess(int callbackNumber, Object data) {
                 }
             });
         }
         // The key is still passed to super, so the usual back handling runs straight after
-        // loginout is called.
+        // loginoutGame is called.
         return super.onKeyDown(keyCode, event);
     }
 }
