@@ -36,7 +36,7 @@ public class MainActivityTest {
     }
 
     private ViewGroup content() {
-        return (ViewGroup) activity.findViewById(android.R.id.content);
+        return activity.findViewById(android.R.id.content);
     }
 
     /* Clicks a button and returns the toast that its answer shows, or null. */
